@@ -1,0 +1,5 @@
+package de.elmevia.app
+
+object TokenStore {
+    @Volatile var token: String = ""
+}

@@ -38,7 +38,7 @@ class ChatActivity : AppCompatActivity() {
     private lateinit var statusText: TextView
     private lateinit var teamNameText: TextView
 
-    private val client = OkHttpClient.Builder()
+    private val client = Net.client.newBuilder()
         .connectTimeout(30, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
         .build()
@@ -193,7 +193,7 @@ class ChatActivity : AppCompatActivity() {
             false
         )
 
-        val bubbleLayout = messageView.findViewById<LinearLayout>(R.id.messageBubble)
+        val bubbleLayout = messageView.findViewById<com.google.android.material.card.MaterialCardView>(R.id.messageBubble)
         val userText = messageView.findViewById<TextView>(R.id.messageUser)
         val contentText = messageView.findViewById<TextView>(R.id.messageContent)
         val timeText = messageView.findViewById<TextView>(R.id.messageTime)

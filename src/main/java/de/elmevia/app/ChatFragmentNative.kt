@@ -180,7 +180,7 @@ private fun kameraMitPermission() {
                                 user = msgObj.getString("user"),
                                 message = msgObj.getString("message"),
                                 timestamp = msgObj.getString("timestamp"),
-                                isCurrentUser = msgObj.getString("user") == currentUser,
+                                isFromMe = msgObj.getString("user") == currentUser,
                                 imageUrl = if (relUrl.isEmpty()) null else "https://www.app-backend.example$relUrl"
                             )
                             newMessages.add(msg)

@@ -56,7 +56,7 @@ class DroneChecklistFormActivity : AppCompatActivity() {
     /**
      * Connecting and reading each give up after 15 seconds and fall into the catch block.
      */
-    private val client = OkHttpClient.Builder()
+    private val client = Net.client.newBuilder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(15, TimeUnit.SECONDS)
         .build()

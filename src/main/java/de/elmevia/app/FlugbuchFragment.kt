@@ -56,7 +56,7 @@ class FlugbuchFragment : Fragment() {
     private var teamMembers: List<TeamMember> = emptyList()
     private var activeMissions: List<MissionInfo> = emptyList() // Liste der aktiven Missionen
     
-    private val client = Net.client.newBuilder()
+    internal val client = Net.client.newBuilder()
         .connectTimeout(30, java.util.concurrent.TimeUnit.SECONDS)
         .readTimeout(30, java.util.concurrent.TimeUnit.SECONDS)
         .build()
@@ -144,7 +144,7 @@ class FlugbuchFragment : Fragment() {
         scope.launch {
             try {
                 val json = withContext(Dispatchers.IO) {
-                    val res = loadFlugbuchResult(this@FlugbuchFragment)
+                    val res = postFlugbuch()
                     res
                 }
                 
@@ -225,7 +225,7 @@ class FlugbuchFragment : Fragment() {
         scope.launch {
             try {
                 val json = withContext(Dispatchers.IO) {
-                    loadDronesResult(this@FlugbuchFragment)
+                    postDrones()
                 }
                 
                 // If the response is not successful, the previous drone list stays. Errors are
@@ -276,7 +276,7 @@ class FlugbuchFragment : Fragment() {
         scope.launch {
             try {
                 val json = withContext(Dispatchers.IO) {
-                    loadTeamMembersResult(this@FlugbuchFragment)
+                    postTeamMembers()
                 }
                 
                 if (json.optBoolean("success", false)) {
@@ -306,7 +306,7 @@ class FlugbuchFragment : Fragment() {
         scope.launch {
             try {
                 val json = withContext(Dispatchers.IO) {
-                    loadActiveMissionsResult(this@FlugbuchFragment)
+                    postActiveMissions()
                 }
                 
                 if (json.optBoolean("success", false)) {
@@ -844,29 +844,28 @@ class FlugbuchFragment : Fragment() {
         scope.launch {
             try {
                 val res = withContext(Dispatchers.IO) {
-                    // The arguments use the API's names, so local names such as koordinaten map to
-                    // flugort.
-                    createFlugbuchEntryResult(
-                        context = this@FlugbuchFragment,
+                    // The local names map onto postFlugbuchEntry's parameters, e.g. startzeit to
+                    // startTime and windgeschwindigkeit to wind.
+                    postFlugbuchEntry(
                         einsatzrahmen = einsatzrahmen,
                         missionId = missionId,
                         droneId = droneId,
-                        modulIds = moduleIds,
-                        startzeit = startzeit,
-                        landezeit = landezeit,
-                        flugzeit = flugmodus,
-                        pilotMitgliedId = pilotId,
-                        beobachterMitgliedId = observerId,
+                        moduleIds = moduleIds,
+                        startTime = startzeit,
+                        endTime = landezeit,
+                        flugmodus = flugmodus,
+                        pilotId = pilotId,
+                        observerId = observerId,
                         unterschriftPilot = unterschriftPilot,
                         unterschriftBeobachter = unterschriftBeobachter,
                         flugfreigabe = flugfreigabe,
-                        flugort = koordinaten,
+                        koordinaten = koordinaten,
                         flughoehe = flughoehe,
                         flugradius = flugradius,
                         temperatur = temperatur,
-                        windgeschwindigkeit = windgeschwindigkeit,
+                        wind = windgeschwindigkeit,
                         windrichtung = windrichtung,
-                        wetterbedingungen = wetterbedingungen
+                        wetter = wetterbedingungen
                     )
                 }
                 
@@ -959,7 +958,7 @@ class FlugbuchFragment : Fragment() {
       ) {
         // Runs on the fragment scope, so a pending weather load is cancelled with the view.
         scope.launch {
-            loadWeatherDataBody(editTemperatur, editWind, windrichtungen, spinnerWindrichtung, spinnerWetter, context = this@FlugbuchFragment, lat = lat, lon = lon)
+            loadWeatherData(editTemperatur, editWind, windrichtungen, spinnerWindrichtung, spinnerWetter, lat = lat, lon = lon)
         }}
 
     override fun onDestroyView() {

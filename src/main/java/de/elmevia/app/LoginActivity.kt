@@ -40,7 +40,7 @@ class LoginActivity : AppCompatActivity() {
      */
     private val CAMERA_PERMISSION_CODE = 100
     
-    private val client = OkHttpClient.Builder()
+    private val client = Net.client.newBuilder()
         .connectTimeout(30, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
         .build()

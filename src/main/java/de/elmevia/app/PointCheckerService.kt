@@ -46,7 +46,7 @@ class PointCheckerService : Service() {
     
     private lateinit var wakeLock: PowerManager.WakeLock
     
-    private val client = OkHttpClient.Builder()
+    private val client = Net.client.newBuilder()
         .connectTimeout(30, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
         .build()
@@ -132,7 +132,7 @@ class PointCheckerService : Service() {
     }
 
     private fun createNotification(text: String): Notification {
-        val notificationIntent = Intent(this, MapActivity::class.java)
+        val notificationIntent = Intent(this, TabContainerActivity::class.java)
         val pendingIntent = PendingIntent.getActivity(
             this, 0, notificationIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
@@ -227,7 +227,7 @@ class PointCheckerService : Service() {
             val notificationManager = getSystemService(NotificationManager::class.java)
             
             // CRITICAL ALERT MIT FULL SCREEN INTENT
-            val intent = Intent(this, MapActivity::class.java)
+            val intent = Intent(this, TabContainerActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             val pendingIntent = PendingIntent.getActivity(
                 this, 0, intent,

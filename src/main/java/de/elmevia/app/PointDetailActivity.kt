@@ -25,7 +25,7 @@ class PointDetailActivity : AppCompatActivity() {
         private const val TAG = "PointDetailActivity"
     }
 
-    private val client = OkHttpClient.Builder()
+    private val client = Net.client.newBuilder()
         .connectTimeout(30, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
         .build()

@@ -63,7 +63,7 @@ class VehicleChecklistFormActivity : AppCompatActivity() {
      * A connect or read that takes longer than 15 seconds throws, and the catch block below
      * handles it.
      */
-    private val client = OkHttpClient.Builder()
+    private val client = Net.client.newBuilder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(15, TimeUnit.SECONDS)
         .build()

@@ -1,7 +1,8 @@
-// Build step run by Maven (exec-maven-plugin, generate-sources) with `java build/AndroidBuild.java <basedir> <framework-res.apk>`.
+// Build step run by Maven (exec-maven-plugin, generate-sources) as
+// `java build/AndroidBuild.java <basedir> <build directory> <framework-res.apk>`.
 // Maven puts no AAR on a class path and Debian's aapt knows nothing of AARs, so this step
-//  1. unpacks every AAR that maven-dependency-plugin listed (target/aars-main.txt, target/aars-test.txt):
-//     its classes.jar and libs/*.jar into target/classes (test-only ones into target/test-classes),
+//  1. unpacks every AAR that maven-dependency-plugin listed (aars-main.txt, aars-test.txt):
+//     its classes.jar and libs/*.jar into classes/ (test-only ones into test-classes/) of the build directory (target/),
 //     its res/ and AndroidManifest.xml into target/aar/<name>/,
 //  2. rewrites the values syntax aapt 10 rejects (<id name=.../>, <attr name="android:..." format=...>),
 //  3. writes target/gen-res/values/ids.xml (every id any layout names, as material's layouts refer forward)
@@ -27,8 +28,8 @@ public class AndroidBuild {
 
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]);
-        String frameworkRes = args[1];
-        Path target = base.resolve("target");
+        Path target = Paths.get(args[1]);
+        String frameworkRes = args[2];
         Path aarDir = target.resolve("aar");
         List<Path> mainAars = listAars(target.resolve("aars-main.txt"));
         List<Path> testAars = listAars(target.resolve("aars-test.txt"));

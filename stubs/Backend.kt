@@ -111,7 +111,7 @@ class Backend(private val seedFile: File = File(System.getProperty("stub.seed", 
             it.getString("name"), it.optInt("team_id"), it.optBoolean("is_temporary"),
             it.optBoolean("can_manage_checklists"), it.optInt("member_id"))
     }
-    val teams: List<Team> = seed.getJSONArray("teams").objects().map { Team(it.getInt("id"), it.getString("name")) }
+    val teams: MutableList<Team> = CopyOnWriteArrayList(seed.getJSONArray("teams").objects().map { Team(it.getInt("id"), it.getString("name")) })
     /** Issued login tokens and the user each one belongs to. */
     val tokens: MutableMap<String, Int> = ConcurrentHashMap()
     val loggedOutTokens: MutableList<String> = CopyOnWriteArrayList()

@@ -344,7 +344,7 @@ class FlugbuchFragment : Fragment() {
         val droneStats = entries.groupBy { it.drohneName }
             .mapValues { it.value.sumOf { entry -> entry.flugzeitMinuten } }
             .toList()
-            .sortedByDescending { it.second }
+            .sortedWith(DroneStatsComparator())
         
         val colors = listOf("#0066ff", "#ff9f0a", "#34c759", "#ff375f", "#af52de", "#5ac8fa")
         

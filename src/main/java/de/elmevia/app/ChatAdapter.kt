@@ -94,12 +94,10 @@ class ChatAdapter(
 
     override fun getItemCount(): Int = messages.size
 
-    /** Appends messages whose id the list does not hold yet. */
+    /** Appends the messages of one poll; the fragment asks only for ids newer than its last one. */
     fun addMessages(newMessages: List<ChatMessage>) {
-        val neu = newMessages.filter { m -> messages.none { it.id == m.id } }
-        if (neu.isEmpty()) return
         val start = messages.size
-        messages.addAll(neu)
-        notifyItemRangeInserted(start, neu.size)
+        messages.addAll(newMessages)
+        notifyItemRangeInserted(start, newMessages.size)
     }
 }

@@ -7,12 +7,11 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import android.widget.Button
-import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import de.elmevia.app.databinding.ActivityNavigationBinding
 import java.util.Locale
 import org.json.JSONObject
 
@@ -25,8 +24,7 @@ class NavigationActivity : AppCompatActivity() {
 
     private val LOCATION_PERMISSION_REQUEST_CODE = 1002
 
-    private lateinit var webView: WebView
-    private lateinit var distanceText: TextView
+    private lateinit var binding: ActivityNavigationBinding
     private var targetLat = 0.0
     private var targetLng = 0.0
     private var userLocation: Location? = null
@@ -34,41 +32,40 @@ class NavigationActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_navigation)
+        binding = ActivityNavigationBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         targetLat = intent.getDoubleExtra("target_lat", 0.0)
         targetLng = intent.getDoubleExtra("target_lng", 0.0)
         val targetName = intent.getStringExtra("target_name") ?: "Ziel"
 
-        webView = findViewById(R.id.navigationWebView)
-        distanceText = findViewById(R.id.distanceText)
-        findViewById<TextView>(R.id.targetInfoText).text =
+        binding.targetInfoText.text =
             "🎯 $targetName\n${String.format(Locale.US, "%.6f, %.6f", targetLat, targetLng)}"
 
-        findViewById<Button>(R.id.btnBack).setOnClickListener { finish() }
-        findViewById<Button>(R.id.btnCenterTarget).setOnClickListener {
-            webView.evaluateJavascript("centerTarget();", null)
+        binding.btnBack.setOnClickListener { finish() }
+        binding.btnCenterTarget.setOnClickListener {
+            binding.navigationWebView.evaluateJavascript("centerTarget();", null)
         }
-        findViewById<Button>(R.id.btnCenterUser).setOnClickListener {
+        binding.btnCenterUser.setOnClickListener {
             if (userLocation == null) {
                 Toast.makeText(this, "Eigener Standort nicht verfügbar", Toast.LENGTH_SHORT).show()
             } else {
-                webView.evaluateJavascript("centerUser();", null)
+                binding.navigationWebView.evaluateJavascript("centerUser();", null)
             }
         }
-        findViewById<Button>(R.id.btnFitAll).setOnClickListener {
-            webView.evaluateJavascript("fitAll();", null)
+        binding.btnFitAll.setOnClickListener {
+            binding.navigationWebView.evaluateJavascript("fitAll();", null)
         }
 
-        webView.settings.javaScriptEnabled = true
-        webView.webViewClient = object : WebViewClient() {
+        binding.navigationWebView.settings.javaScriptEnabled = true
+        binding.navigationWebView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 pageLoaded = true
                 showUserOnMap()
             }
         }
-        webView.loadDataWithBaseURL("https://searchteam.example", mapPage(targetName), "text/html", "UTF-8", null)
+        binding.navigationWebView.loadDataWithBaseURL("https://searchteam.example", mapPage(targetName), "text/html", "UTF-8", null)
 
         readLocation()
     }
@@ -76,7 +73,7 @@ class NavigationActivity : AppCompatActivity() {
     private fun readLocation() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
             != PackageManager.PERMISSION_GRANTED) {
-            distanceText.text = "Entfernung: Standort nicht verfügbar"
+            binding.distanceText.text = "Entfernung: Standort nicht verfügbar"
             ActivityCompat.requestPermissions(
                 this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), LOCATION_PERMISSION_REQUEST_CODE)
             return
@@ -86,14 +83,14 @@ class NavigationActivity : AppCompatActivity() {
         val location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
             ?: locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
         if (location == null) {
-            distanceText.text = "Entfernung: Standort nicht verfügbar"
+            binding.distanceText.text = "Entfernung: Standort nicht verfügbar"
             return
         }
         userLocation = location
         val results = FloatArray(1)
         Location.distanceBetween(location.latitude, location.longitude, targetLat, targetLng, results)
         val meter = results[0]
-        distanceText.text = if (meter < 1000) {
+        binding.distanceText.text = if (meter < 1000) {
             "Entfernung: ${meter.toInt()} m"
         } else {
             "Entfernung: ${String.format(Locale.GERMANY, "%.2f", meter / 1000)} km"
@@ -113,7 +110,7 @@ class NavigationActivity : AppCompatActivity() {
     private fun showUserOnMap() {
         val location = userLocation ?: return
         if (pageLoaded) {
-            webView.evaluateJavascript("setUser(${location.latitude}, ${location.longitude});", null)
+            binding.navigationWebView.evaluateJavascript("setUser(${location.latitude}, ${location.longitude});", null)
         }
     }
 

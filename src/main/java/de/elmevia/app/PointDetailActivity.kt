@@ -126,7 +126,7 @@ class PointDetailActivity : AppCompatActivity() {
 
     private fun navigateToPoint() {
         if (pointLat == 0.0 && pointLng == 0.0) {
-            Toast.makeText(this, "Position nicht verf\ufffdgbar", Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, "Position nicht verfügbar", Toast.LENGTH_SHORT).show()
             return
         }
 

@@ -86,6 +86,8 @@ class TabContainerActivity : AppCompatActivity() {
         }
 
         setupLogoutLongPress()
+        PointCheckerService.startService(this)
+        UpdateChecker.pruefen(this)
     }
 
     private fun setupNavigation() {
@@ -229,6 +231,7 @@ class TabContainerActivity : AppCompatActivity() {
     }
 
     private fun performLogout() {
+        PointCheckerService.stopService(this)
         val prefs = getSharedPreferences("ElmeVia", MODE_PRIVATE)
         val userId = prefs.getInt("user_id", 0)
         

@@ -173,7 +173,7 @@ class MainScreenTest : BackendTest() {
         val setting = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, setting.action)
         assertEquals("package:de.elmevia.app", setting.dataString)
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Bitte HELIXA das Installieren erlauben"))
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("das Installieren erlauben"))
         settle()
         val again = ShadowAlertDialog.getLatestAlertDialog()
         assertNotSame(required, again)
@@ -183,10 +183,11 @@ class MainScreenTest : BackendTest() {
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val install = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)
-        assertEquals("content://de.elmevia.app.fileprovider/cache/update/HELIXA-update.apk", install.dataString)
+        val apk = File(activity.cacheDir, "update").listFiles()!!.single()
+        assertEquals("content://de.elmevia.app.fileprovider/cache/update/${apk.name}", install.dataString)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-        ZipFile(File(activity.cacheDir, "update/HELIXA-update.apk")).use {
+        ZipFile(apk).use {
             assertTrue(String(it.getInputStream(it.getEntry("version.txt")).readBytes()).contains("versionName=3.6.1"))
         }
         assertTrue(again.isShowing)

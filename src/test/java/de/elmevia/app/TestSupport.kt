@@ -3,6 +3,7 @@ package de.elmevia.app
 import android.content.Context
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import androidx.core.content.FileProvider
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
@@ -21,6 +22,8 @@ abstract class BackendTest {
         backend = Backend()
         backend.start()
         System.setProperty("app.server", backend.baseUrl)
+        // FileProvider keeps the paths of the first test's app folder; each test has its own.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     @After

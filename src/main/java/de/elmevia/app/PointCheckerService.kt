@@ -52,7 +52,7 @@ class PointCheckerService : Service() {
         .build()
     
     private val handler = Handler(Looper.getMainLooper())
-    private var lastPointCount = 0
+    private var lastPointCount = -1 // -1: noch nicht abgefragt
     private var teamId = 0
     
     private val checkRunnable = object : Runnable {
@@ -175,7 +175,7 @@ class PointCheckerService : Service() {
                             val currentCount = pointsArray.length()
                             
                             // Prüfe ob neue Punkte hinzugefügt wurden
-                            if (lastPointCount > 0 && currentCount > lastPointCount) {
+                            if (lastPointCount >= 0 && currentCount > lastPointCount) {
                                 // For example, 5 points last time and 8 now gives an alert for 3
                                 // new points.
                                 val newPoints = currentCount - lastPointCount

@@ -293,6 +293,7 @@ class TabContainerActivity : AppCompatActivity() {
     }
 
     private fun goToTeamSelect() {
+        PointCheckerService.stopService(this)
         val prefs = getSharedPreferences("ElmeVia", MODE_PRIVATE)
         // Only the team keys are removed; the token stays, so the user selects a team again
         // without logging in.

@@ -105,6 +105,8 @@ class MainScreenTest : BackendTest() {
     @Test
     fun backClosesDrawerThenGoesToMapThenLeaves() {
         val activity = open("anna")
+        // The new main screen starts it again, for the new team.
+        assertEquals(PointCheckerService::class.java.name, shadowOf(activity).nextStoppedService.component?.className)
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
         activity.findViewById<View>(R.id.nav_item_gefahrgut).performClick()
         activity.findViewById<View>(R.id.btn_menu_toggle).performClick()

@@ -130,6 +130,7 @@ class MapTest : BackendTest() {
     @Test
     fun pointCheckerAlertsWhenTheTeamGetsNewPoints() {
         loginAs("anna")
+        backend.points.removeAll { it.teamId == 22 } // a new search: even its first point alerts
         Net.client.connectionPool.evictAll()
         val service = Robolectric.buildService(PointCheckerService::class.java).create().get()
         val declared = context.packageManager.getServiceInfo(ComponentName(context, PointCheckerService::class.java), 0)

@@ -87,7 +87,7 @@ object UpdateChecker {
         AlertDialog.Builder(activity)
             .setTitle("Neue Version $name verfügbar")
             .setMessage(if (notes.isNotEmpty()) notes else "Ein Update für HELIXA steht bereit.")
-            .setPositiveButton("Aktualisieren") { _, _ -> updateStarten(activity, dlUrl) }
+            .setPositiveButton("Aktualisieren") { _, _ -> updateStarten(activity, dlUrl) { optionalGezeigt = false; pruefen(activity) } }
             .setNegativeButton("Später", null)
             .show()
     }
@@ -106,14 +106,14 @@ object UpdateChecker {
             .create()
         dlg.setOnShowListener {
             dlg.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
-                updateStarten(activity, dlUrl)   // Dialog bleibt dabei offen
+                updateStarten(activity, dlUrl) {}   // Dialog bleibt offen: dort geht der neue Versuch
             }
         }
         dlg.show()
     }
 
-    /** Lädt die APK und öffnet sie im Android-Installer. Kein Download-Ziel → Abbruch. */
-    private fun updateStarten(activity: Activity, dlUrl: String) {
+    /** Lädt die APK und öffnet sie im Android-Installer. Kein Download-Ziel → Abbruch. [erneut] ermöglicht nach einem Fehlschlag einen neuen Versuch. */
+    private fun updateStarten(activity: Activity, dlUrl: String, erneut: () -> Unit) {
         if (dlUrl.isEmpty()) return
         // „Unbekannte Quellen installieren" erlaubt? Sonst Hinweis und Einstellungen öffnen.
         if (!activity.packageManager.canRequestPackageInstalls()) {
@@ -123,8 +123,8 @@ object UpdateChecker {
             activity.startActivity(Intent(
                 Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
                 Uri.parse("package:${activity.packageName}")))
-            // Update-Prüfung erneut anstoßen.
-            pruefen(activity)
+            // Neuen Versuch ermöglichen.
+            erneut()
             return
         }
 
@@ -142,8 +142,8 @@ object UpdateChecker {
                     activity.runOnUiThread {
                         fortschritt.dismiss()
                         Toast.makeText(activity, "Download fehlgeschlagen — bitte erneut versuchen", Toast.LENGTH_LONG).show()
-                        // Update-Prüfung erneut anstoßen, damit ein neuer Versuch möglich ist.
-                        pruefen(activity)
+                        // Neuen Versuch ermöglichen.
+                        erneut()
                     }
                 }
                 override fun onResponse(call: Call, response: Response) {
@@ -162,7 +162,7 @@ object UpdateChecker {
                         activity.runOnUiThread {
                             fortschritt.dismiss()
                             Toast.makeText(activity, "Download fehlgeschlagen — bitte erneut versuchen", Toast.LENGTH_LONG).show()
-                            pruefen(activity)   // erneute Prüfung für einen neuen Versuch
+                            erneut()   // neuen Versuch ermöglichen
                         }
                     }
                 }

@@ -32,11 +32,16 @@ class MainScreenTest : BackendTest() {
     private fun open(user: String): TabContainerActivity {
         loginAs(user)
         shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        // As on a device, installs from this app are not allowed yet (the setting outlives a test here).
+        shadowOf(context.packageManager).setCanRequestPackageInstalls(false)
         return Robolectric.buildActivity(TabContainerActivity::class.java).setup().get()
     }
 
     /** Waits until no request of the app is under way, then runs what they posted. */
-    private fun settle() = waitUntil { Net.client.dispatcher.runningCallsCount() == 0 }
+    private fun settle() {
+        waitUntil { Net.client.dispatcher.runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun TabContainerActivity.title() = findViewById<TextView>(R.id.toolbar_title).text.toString()
     private fun TabContainerActivity.shown() = supportFragmentManager.findFragmentById(R.id.fragment_container)
@@ -100,13 +105,13 @@ class MainScreenTest : BackendTest() {
         assertTrue(prefs().contains("token"))
         assertEquals(TeamSelectActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(activity.isFinishing)
+        // The new main screen starts it again, for the new team.
+        assertEquals(PointCheckerService::class.java.name, shadowOf(activity).nextStoppedService.component?.className)
     }
 
     @Test
     fun backClosesDrawerThenGoesToMapThenLeaves() {
         val activity = open("anna")
-        // The new main screen starts it again, for the new team.
-        assertEquals(PointCheckerService::class.java.name, shadowOf(activity).nextStoppedService.component?.className)
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
         activity.findViewById<View>(R.id.nav_item_gefahrgut).performClick()
         activity.findViewById<View>(R.id.btn_menu_toggle).performClick()
@@ -148,13 +153,27 @@ class MainScreenTest : BackendTest() {
     }
 
     @Test
-    fun newerVersionIsOfferedOncePerStart() {
+    fun newerVersionIsOfferedOncePerStartAndAfterAFailedTry() {
         backend.version.versionCode = 16
-        open("anna")
+        val activity = open("anna")
         settle()
+        val first = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Neue Version 3.6.1 verfügbar", shadowOf(first).title)
+        assertTrue(first.isShowing)
+
+        // Installs from this app not allowed yet, then a download that fails: each time the offer is back.
+        first.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle()
+        val second = ShadowAlertDialog.getLatestAlertDialog()
+        assertNotSame(first, second)
+        shadowOf(activity.packageManager).setCanRequestPackageInstalls(true)
+        backend.version.versionName = "3.6.2"
+        second.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title == "Neue Version 3.6.2 verfügbar" }
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Download fehlgeschlagen"))
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
+
         val offer = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals("Neue Version 3.6.1 verfügbar", shadowOf(offer).title)
-        assertTrue(offer.isShowing)
         offer.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         open("anna")
         settle()
@@ -170,18 +189,17 @@ class MainScreenTest : BackendTest() {
         assertEquals("Update erforderlich", shadowOf(required).title)
         assertFalse(shadowOf(required).isCancelable)
 
-        // Installs from this app not allowed yet: to the setting, and the check runs again.
+        // Installs from this app not allowed yet: to the setting, and the one dialog stays for the next tap.
         required.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val setting = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, setting.action)
         assertEquals("package:de.elmevia.app", setting.dataString)
         assertTrue(ShadowToast.getTextOfLatestToast().contains("das Installieren erlauben"))
         settle()
-        val again = ShadowAlertDialog.getLatestAlertDialog()
-        assertNotSame(required, again)
+        assertEquals(listOf(required), ShadowDialog.getShownDialogs().filter { it.isShowing })
 
         shadowOf(activity.packageManager).setCanRequestPackageInstalls(true)
-        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        required.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val install = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)
@@ -192,6 +210,6 @@ class MainScreenTest : BackendTest() {
         ZipFile(apk).use {
             assertTrue(String(it.getInputStream(it.getEntry("version.txt")).readBytes()).contains("versionName=3.6.1"))
         }
-        assertTrue(again.isShowing)
+        assertTrue(required.isShowing)
     }
 }

@@ -285,6 +285,7 @@ class Backend(private val seedFile: File = File(System.getProperty("stub.seed", 
 
     private fun points(call: Call): Reply {
         val teamId = call.query["team_id"]?.toIntOrNull()
+        if (teams.none { it.id == teamId }) return fail(404, "Unbekannter Trupp")
         return success("points" to JSONArray(points.filter { it.teamId == teamId }.map {
             JSONObject().put("id", it.id).put("assignment_id", it.assignmentId).put("name", it.name)
                 .put("latitude", it.latitude).put("longitude", it.longitude).put("status", it.status).put("notes", it.notes)

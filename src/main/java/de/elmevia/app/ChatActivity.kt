@@ -270,6 +270,7 @@ class ChatActivity : AppCompatActivity() {
                             loadMessages()
                         } else {
                             val error = jsonResponse.optString("error", "Fehler")
+                            messageInput.setText(message)
                             Toast.makeText(this, "Fehler: $error", Toast.LENGTH_SHORT).show()
                         }
                     }
@@ -278,6 +279,7 @@ class ChatActivity : AppCompatActivity() {
                 Log.e(TAG, "Error sending message: ${e.message}")
                 runOnUiThread {
                     sendButton.isEnabled = true
+                    messageInput.setText(message)
                     Toast.makeText(this, "Senden fehlgeschlagen", Toast.LENGTH_SHORT).show()
                 }
             }

@@ -150,6 +150,7 @@ class ChecklistsFragment : Fragment() {
                 activity?.runOnUiThread { progressBar.visibility = View.GONE }
                 if (!response.isSuccessful) {
                     Log.e("ChecklistsFragment", "Error: ${response.code}")
+                    response.close()
                     return
                 }
                 try {
@@ -159,7 +160,7 @@ class ChecklistsFragment : Fragment() {
                     val json = JSONObject(body)
                     
                     // Drohnen-Checklisten
-                    droneChecklists.clear()
+                    val drones = mutableListOf<ChecklistItem>()
                     val droneArray = json.optJSONArray("drone_checklists")
                     if (droneArray != null) {
                         for (i in 0 until droneArray.length()) {
@@ -168,7 +169,7 @@ class ChecklistsFragment : Fragment() {
                             // tag is what the detail screen receives as checklist_type. A missing
                             // id, durchfuehrender, datum, check_typ or maengelmeldung key throws,
                             // which skips the rest of the parse and the list refresh.
-                            droneChecklists.add(ChecklistItem(
+                            drones.add(ChecklistItem(
                                 id = item.getInt("id"),
                                 type = "drone_it",
                                 durchfuehrender = item.getString("durchfuehrender"),
@@ -180,7 +181,7 @@ class ChecklistsFragment : Fragment() {
                     }
                     
                     // Fahrzeug-Checklisten
-                    vehicleChecklists.clear()
+                    val vehicles = mutableListOf<ChecklistItem>()
                     val vehicleArray = json.optJSONArray("vehicle_checklists")
                     if (vehicleArray != null) {
                         for (i in 0 until vehicleArray.length()) {
@@ -188,7 +189,7 @@ class ChecklistsFragment : Fragment() {
                             // For vehicle items, optInt yields 0 for an absent or non-numeric
                             // value, so kilometerstand and kraftstofftank are never null here.
                             // Only drone items keep them null.
-                            vehicleChecklists.add(ChecklistItem(
+                            vehicles.add(ChecklistItem(
                                 id = item.getInt("id"),
                                 type = "vehicle",
                                 durchfuehrender = item.getString("durchfuehrender"),
@@ -201,9 +202,13 @@ class ChecklistsFragment : Fragment() {
                         }
                     }
                     
-                    // The lists are filled on the OkHttp callback thread. Only the adapter refresh
-                    // is moved to the UI thread.
-                    activity?.runOnUiThread { updateList() }
+                    // The lists are parsed on the OkHttp callback thread and take the place of the
+                    // shown ones on the UI thread, where the adapter reads them.
+                    activity?.runOnUiThread {
+                        droneChecklists.clear(); droneChecklists.addAll(drones)
+                        vehicleChecklists.clear(); vehicleChecklists.addAll(vehicles)
+                        updateList()
+                    }
                 } catch (e: Exception) { 
                     Log.e("ChecklistsFragment", "Parse error: ${e.message}") 
                 }

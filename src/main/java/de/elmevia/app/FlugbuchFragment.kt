@@ -28,10 +28,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -40,7 +41,7 @@ import org.json.JSONArray
 class FlugbuchFragment : Fragment() {
     /**
      * The Main dispatcher lets coroutine bodies touch views directly. Network work is moved to IO
-     * with withContext, and onDestroyView cancels the Job.
+     * with withContext, and onDestroyView cancels the Job's running loads, so a new view can load again.
      */
     private val scope = CoroutineScope(Dispatchers.Main + Job())
     private lateinit var recyclerView: RecyclerView
@@ -527,9 +528,9 @@ class FlugbuchFragment : Fragment() {
                 val isEinsatz = types[position] == "Einsatz"
                 missionContainer.visibility = if (isEinsatz) View.VISIBLE else View.GONE
                 
-                if (isEinsatz) {
+                if (isEinsatz && missionNames.size > 1) {
                     // Switching to Einsatz preselects position 1, the first loaded mission,
-                    // instead of the placeholder.
+                    // instead of the placeholder; without loaded missions the placeholder stays.
                     spinnerMission.setSelection(1)
                 }
             }
@@ -885,6 +886,8 @@ class FlugbuchFragment : Fragment() {
                     // On failure the progress bar must be hidden here, because no reload follows.
                     progressBar.visibility = View.GONE
                 }
+            } catch (e: CancellationException) {
+                throw e // Screen left while saving: no context for a message
             } catch (e: Exception) {
                 android.util.Log.e("FlugbuchFragment", "Error creating entry: ${e.message}")
                 Toast.makeText(requireContext(), "Fehler: ${e.message}", Toast.LENGTH_LONG).show()
@@ -965,7 +968,7 @@ class FlugbuchFragment : Fragment() {
         super.onDestroyView()
         // Cancelling stops pending loads and weather requests, so their results never reach views
         // of a destroyed layout.
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     /**

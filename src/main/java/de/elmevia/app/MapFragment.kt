@@ -50,6 +50,7 @@ class MapFragment : Fragment() {
     private var hasLocationPermission = false
     private val LOCATION_PERMISSION_REQUEST_CODE = 1001
     private val knownPointIds = mutableSetOf<Int>()  // Für Erkennung neuer Punkte
+    private var pointsKnown = false  // Erst nach dem ersten Laden gelten Punkte als neu
 
     // OkHttp Client mit erhöhten Timeouts für Backend
     private val client = Net.client.newBuilder()
@@ -418,6 +419,7 @@ class MapFragment : Fragment() {
                 .then(function(response) { return response.json(); })
                 .then(function(data) {
                     isLoadingRoute = false;
+                    if (!navigationActive || navigationMode !== 'route') return; // Navigation beendet oder Luftlinie
                     if (data.routes && data.routes.length > 0) {
                         var route = data.routes[0];
                         var coords = route.geometry.coordinates.map(function(c) {
@@ -497,6 +499,7 @@ class MapFragment : Fragment() {
         }
         
         function showNavigationControls() {
+            hideNavigationControls(); // Nur eine Leiste, auch bei neuer Navigation ohne Stop
             var controls = document.createElement('div');
             controls.id = 'navControls';
             controls.style.cssText = 'position:fixed;bottom:20px;left:50%;transform:translateX(-50%);background:rgba(0,0,0,0.8);padding:10px 20px;border-radius:10px;z-index:1000;display:flex;gap:10px;';
@@ -575,16 +578,19 @@ class MapFragment : Fragment() {
                     }
                 }
                 
-                // Finde neue IDs die vorher nicht bekannt waren
-                val newPointIds = currentPointIds.filter { it !in knownPointIds }
-                if (newPointIds.isNotEmpty()) {
-                    Log.d("MapFragment", "New suspect point detected - vibrating")
-                    vibrateNewAssignment()
+                // Finde neue IDs die vorher nicht bekannt waren (Ladevorgänge können sich überschneiden)
+                synchronized(knownPointIds) {
+                    val newPointIds = currentPointIds.filter { it !in knownPointIds }
+                    if (newPointIds.isNotEmpty() && pointsKnown) {
+                        Log.d("MapFragment", "New suspect point detected - vibrating")
+                        vibrateNewAssignment()
+                    }
+
+                    // Update bekannte IDs
+                    knownPointIds.clear()
+                    knownPointIds.addAll(currentPointIds)
+                    pointsKnown = true
                 }
-                
-                // Update bekannte IDs
-                knownPointIds.clear()
-                knownPointIds.addAll(currentPointIds)
                 
                 val pointsArrayString = pointsArray.toString()
 
@@ -789,6 +795,7 @@ class MapFragment : Fragment() {
                     .build()
                 
                 val response = client.newCall(request).execute()
+                response.close()
                 
                 activity?.runOnUiThread {
                     if (response.isSuccessful) {

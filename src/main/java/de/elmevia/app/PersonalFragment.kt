@@ -16,7 +16,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -522,6 +522,6 @@ class PersonalFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 }

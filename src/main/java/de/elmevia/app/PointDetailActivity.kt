@@ -112,7 +112,7 @@ class PointDetailActivity : AppCompatActivity() {
                                 finish()
                             }
                         }
-                    }
+                    } else throw IllegalStateException(json.optString("error", "success fehlt"))
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "Error loading point: ${e.message}")

@@ -79,7 +79,7 @@ class StreamsFragment : Fragment() {
                     val resp = client.newCall(req).execute()
                     // Any non-2xx response becomes an IOException, so the catch below shows the
                     // error state and a toast.
-                    if (!resp.isSuccessful) throw IOException("Unexpected code $resp")
+                    if (!resp.isSuccessful) { resp.close(); throw IOException("Unexpected code $resp") }
                     val body = resp.body ?: throw IOException("Empty response")
                     // The body must be a top-level JSON array; any other shape throws and is
                     // handled like a network error.

@@ -79,10 +79,13 @@ class TabContainerActivity : AppCompatActivity() {
         setupNavigation()
 
         // On recreation the FragmentManager restores the shown fragment itself; loading
-        // MapFragment again would replace it.
+        // MapFragment again would replace it. Its title and drawer entry come from the saved state.
         if (savedInstanceState == null) {
             loadFragment(MapFragment(), "Karte")
             setNavItemSelected(findViewById(R.id.nav_item_map))
+        } else {
+            toolbarTitle.text = savedInstanceState.getCharSequence("title")
+            setNavItemSelected(findViewById(savedInstanceState.getInt("nav_item")))
         }
 
         setupLogoutLongPress()
@@ -303,6 +306,12 @@ class TabContainerActivity : AppCompatActivity() {
         }
         startActivity(Intent(this, TeamSelectActivity::class.java))
         finish()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putCharSequence("title", toolbarTitle.text)
+        outState.putInt("nav_item", currentNavItem?.id ?: R.id.nav_item_map)
     }
 
     @Deprecated("Deprecated in Java")

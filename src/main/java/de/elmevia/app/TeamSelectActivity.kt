@@ -165,6 +165,7 @@ class TeamSelectActivity : AppCompatActivity() {
     }
 
     private fun joinTeam(teamId: Int, teamName: String) {
+        if (progressBar.visibility == View.VISIBLE) return // a join is already running
         progressBar.visibility = View.VISIBLE
         statusText.text = "Trete $teamName bei..."
 

@@ -148,7 +148,7 @@ object UpdateChecker {
                 }
                 override fun onResponse(call: Call, response: Response) {
                     try {
-                        if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code}")
+                        if (!response.isSuccessful) { response.close(); throw java.io.IOException("HTTP ${response.code}") }
                         val dir = java.io.File(activity.cacheDir, "update").apply { mkdirs() }
                         val datei = java.io.File(dir, "HELIXA-update.apk")
                         response.body!!.byteStream().use { input ->

@@ -5,6 +5,7 @@ import android.util.Log
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.Toast
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -52,6 +53,9 @@ suspend fun FlugbuchFragment.loadWeatherData(
             val errorMsg = result.optString("error", "Wetterdaten konnten nicht geladen werden")
             Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_SHORT).show()
         }
+    } catch (e: CancellationException) {
+        // Leaving the screen cancels the load; the fields are gone with it.
+        throw e
     } catch (e: Exception) {
         // Network errors and non-JSON responses both end here.
         Log.e("FlugbuchFragment", "Error loading weather: ${e.message}")

@@ -14,6 +14,8 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubs.objects
 
 @RunWith(RobolectricTestRunner::class)
 class FlugbuchTest : BackendTest() {
@@ -157,6 +160,38 @@ class FlugbuchTest : BackendTest() {
         assertEquals("PNG", String(png, 1, 3))
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(3, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun einsatzWithoutActiveMissionsKeepsTheMissionPlaceholder() {
+        backend.seed.getJSONArray("missions").objects().forEach { it.put("status", "abgeschlossen") }
+        val fragment = openFlugbuch(loaded = false)
+        waitUntil { fragment.requireView().findViewById<View>(R.id.progress_bar).visibility == View.GONE && fragment.field("teamMembers").isNotEmpty() }
+        val dialog = openCreateDialog(fragment)
+        dialog.select(R.id.spinner_type, 1)             // Einsatz
+        assertEquals(0, dialog.findViewById<Spinner>(R.id.spinner_mission).selectedItemPosition)
+    }
+
+    @Test
+    fun leavingWhileTheWeatherLoadsOrAnEntryIsSavedEndsBothQuietly() {
+        val fragment = openFlugbuch()
+        val loads = (FlugbuchFragment::class.java.getDeclaredField("scope").apply { isAccessible = true }.get(fragment) as CoroutineScope).coroutineContext.job
+        val dialog = openCreateDialog(fragment)
+        dialog.findViewById<EditText>(R.id.edit_koordinaten).setText("50.9, 11.1")
+        synchronized(backend) {   // the server holds its answer until the user has left the flight log
+            dialog.click(R.id.btn_load_weather)
+            sign(dialog.findViewById(R.id.signature_pilot))
+            sign(dialog.findViewById(R.id.signature_beobachter))
+            dialog.click(android.R.id.button1)   // Erstellen
+            activity.findViewById<View>(R.id.nav_item_gefahrgut).performClick()
+            waitUntil { !fragment.isAdded }
+        }
+        val crashes = mutableListOf<Throwable>()   // what would end the app on a device
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try { waitUntil { loads.children.none() } } finally { thread.uncaughtExceptionHandler = handler }
+        assertEquals(listOf<Throwable>(), crashes)
     }
 
     @Test

@@ -76,7 +76,7 @@ class MapTest : BackendTest() {
         assertFalse(lastPoints().contains("Bachufer"))
         val areas = scripts.first { it.startsWith("updateSearchAreas(") }
         assertTrue(areas.contains("Sektor A") && !areas.contains("Teich"))
-        assertTrue(vibrator.isVibrating)
+        assertFalse(vibrator.isVibrating)   // points already there on opening are not new
     }
 
     @Test

@@ -79,6 +79,11 @@ class PointDetailTest : BackendTest() {
         waitUntil { ShadowToast.getTextOfLatestToast() == "Fehler: Auftrag nicht gefunden" }
         assertFalse(wrong.isFinishing)
         assertEquals("offen", point(1).status)
+
+        backend.teams.removeAll { it.id == 22 }   // the server refuses the points of a team it no longer has
+        val refused = detail(1, 101)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Fehler beim Laden" }
+        assertEquals(View.GONE, refused.findViewById<View>(R.id.progressBar).visibility)
     }
 
     private fun navigation(ownLocation: Location?): NavigationActivity {

@@ -15,11 +15,11 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import com.google.android.material.card.MaterialCardView
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -193,7 +193,7 @@ class ChatActivity : AppCompatActivity() {
             false
         )
 
-        val bubbleLayout = messageView.findViewById<com.google.android.material.card.MaterialCardView>(R.id.messageBubble)
+        val bubbleLayout = messageView.findViewById<MaterialCardView>(R.id.messageBubble)
         val userText = messageView.findViewById<TextView>(R.id.messageUser)
         val contentText = messageView.findViewById<TextView>(R.id.messageContent)
         val timeText = messageView.findViewById<TextView>(R.id.messageTime)

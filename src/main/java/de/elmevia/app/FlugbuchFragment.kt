@@ -1039,7 +1039,7 @@ class FlugbuchFragment : Fragment() {
                 holder.einsatzBadge.background = android.graphics.drawable.GradientDrawable().apply {
                     shape = android.graphics.drawable.GradientDrawable.RECTANGLE
                     cornerRadius = dpToPx(4).toFloat()
-                    setColor(android.graphics.Color.parseColor("#34c759"))
+                    setColor(Color.parseColor("#34c759"))
                 }
             }
             

@@ -11,8 +11,6 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import java.io.IOException
-import kotlin.io.copyTo
-import kotlin.io.use
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
@@ -138,7 +136,7 @@ object UpdateChecker {
 
         Net.client.newCall(Request.Builder().url(dlUrl).get().build())
             .enqueue(object : Callback {
-                override fun onFailure(call: Call, e: java.io.IOException) {
+                override fun onFailure(call: Call, e: IOException) {
                     activity.runOnUiThread {
                         fortschritt.dismiss()
                         Toast.makeText(activity, "Download fehlgeschlagen — bitte erneut versuchen", Toast.LENGTH_LONG).show()
@@ -148,7 +146,7 @@ object UpdateChecker {
                 }
                 override fun onResponse(call: Call, response: Response) {
                     try {
-                        if (!response.isSuccessful) { response.close(); throw java.io.IOException("HTTP ${response.code}") }
+                        if (!response.isSuccessful) { response.close(); throw IOException("HTTP ${response.code}") }
                         val dir = java.io.File(activity.cacheDir, "update").apply { mkdirs() }
                         val datei = java.io.File(dir, "HELIXA-update.apk")
                         response.body!!.byteStream().use { input ->

@@ -76,7 +76,7 @@ object UpdateChecker {
     private fun eigeneVersion(ctx: Context): Int {
         return try {
             val pi = ctx.packageManager.getPackageInfo(ctx.packageName, 0)
-            if (Build.VERSION.SDK_INT >= 28) pi.longVersionCode.toInt() else @Suppress("DEPRECATION") pi.versionCode
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) pi.longVersionCode.toInt() else @Suppress("DEPRECATION") pi.versionCode
         } catch (_: Exception) { Int.MAX_VALUE } // unbekannt → nie Update anbieten
     }
 

@@ -186,7 +186,7 @@ class VehicleChecklistFormActivity : AppCompatActivity() {
         btnSubmit.isEnabled = false
         btnSubmit.text = "Wird gespeichert..."
 
-        val sharedPreferences = getSharedPreferences("ElmeVia", 0)
+        val sharedPreferences = getSharedPreferences("ElmeVia", MODE_PRIVATE)
         // Falls back to 0 when no user is stored, and the username falls back to "Unbekannt".
         val userId = sharedPreferences.getInt("user_id", 0)
         val username = sharedPreferences.getString("username", "Unbekannt") ?: "Unbekannt"

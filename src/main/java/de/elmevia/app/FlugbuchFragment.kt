@@ -145,8 +145,7 @@ class FlugbuchFragment : Fragment() {
         scope.launch {
             try {
                 val json = withContext(Dispatchers.IO) {
-                    val res = postFlugbuch()
-                    res
+                    postFlugbuch()
                 }
                 
                 // A response without "success" counts as a failure and shows the server's "error"
@@ -1026,8 +1025,7 @@ class FlugbuchFragment : Fragment() {
             holder.drohne.text = entry.drohneName
             
             // Flugzeit (Start - Landung Zeiten)
-            val flugzeitMin = entry.flugzeitMinuten
-            holder.flugzeiten.text = "Start: ${entry.startzeit} | Landung: ${entry.landezeit} | Flugzeit: ${flugzeitMin} Min."
+            holder.flugzeiten.text = "Start: ${entry.startzeit} | Landung: ${entry.landezeit} | Flugzeit: ${entry.flugzeitMinuten} Min."
             
             // Einsatz Badge - Farbe basiert auf einsatzrahmen Type
             if (entry.einsatzrahmen == "einsatz") {

@@ -302,19 +302,6 @@ class PersonalFragment : Fragment() {
 
     private fun addInfoGrid(grid: LinearLayout, items: List<InfoItem>) {
         items.forEach { item ->
-            val itemContainer = LinearLayout(requireContext()).apply {
-                orientation = LinearLayout.VERTICAL
-                setPadding(dpToPx(12), dpToPx(12), dpToPx(12), dpToPx(12))
-                setBackgroundColor(Color.parseColor("#000000"))
-                alpha = 0.3f
-                layoutParams = LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT,
-                    LinearLayout.LayoutParams.WRAP_CONTENT
-                ).apply {
-                    bottomMargin = dpToPx(8)
-                }
-            }
-
             val leftBorder = View(requireContext()).apply {
                 layoutParams = LinearLayout.LayoutParams(
                     dpToPx(3),

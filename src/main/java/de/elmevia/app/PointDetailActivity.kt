@@ -143,9 +143,7 @@ class PointDetailActivity : AppCompatActivity() {
         AlertDialog.Builder(this)
             .setTitle("Punkt als erledigt markieren")
             .setItems(options) { _, which ->
-                val status = "abgesucht"
-                val notes = options[which]
-                completePoint(status, notes)
+                completePoint("abgesucht", options[which])
             }
             .setNegativeButton("Abbrechen", null)
             .show()

@@ -31,7 +31,6 @@ class StreamsFragment : Fragment() {
     private val scope = CoroutineScope(Dispatchers.Main + Job())
     private lateinit var streamsContainer: LinearLayout
     private lateinit var progressBar: ProgressBar
-    private var emptyState: TextView? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

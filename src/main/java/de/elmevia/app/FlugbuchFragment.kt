@@ -747,9 +747,9 @@ class FlugbuchFragment : Fragment() {
                 val selectedPilotIndex = spinnerPilot.selectedItemPosition
                 // This must be the same filter, in the same member order, as the pilot spinner
                 // built. Otherwise a position points at a different member.
-                val pilotiesWithFuehrerschein = teamMembers.filter { it.hatFuehrerschein }
-                val pilotId = if (pilotiesWithFuehrerschein.isNotEmpty() && selectedPilotIndex < pilotiesWithFuehrerschein.size) {
-                    pilotiesWithFuehrerschein[selectedPilotIndex].id
+                val pilotsWithFuehrerschein = teamMembers.filter { it.hatFuehrerschein }
+                val pilotId = if (pilotsWithFuehrerschein.isNotEmpty() && selectedPilotIndex < pilotsWithFuehrerschein.size) {
+                    pilotsWithFuehrerschein[selectedPilotIndex].id
                 } else null
                 
                 val selectedObserverIndex = spinnerObserver.selectedItemPosition

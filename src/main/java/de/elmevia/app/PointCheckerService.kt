@@ -207,7 +207,6 @@ class PointCheckerService : Service() {
         tempWakeLock.acquire(15000) // 15 seconds
         
         try {
-            // VIBRATION - VERSTÄRKT!
             val vibrator = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                 val vibratorManager = getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
                 vibratorManager.defaultVibrator
